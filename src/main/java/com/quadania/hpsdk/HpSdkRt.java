@@ -6,6 +6,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 import android.system.Os;
 import android.view.MotionEvent;
 
@@ -62,8 +64,12 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
      * throws, and HpSdk.getSdkRt reports that as a load failure.
      */
     public HpSdkRt(){
-        Messenger mService = new Messenger(new ClientMsgHandler());
+        mClient = new Messenger(new ClientMsgHandler());
     }
+
+    // mClient takes the service's replies; mService is the bound HpService.
+    private Messenger mClient;
+    private Messenger mService;
 
     static{
 
@@ -126,6 +132,7 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
         // nativeInitialize.
         connMgr.registerNetworkCallback(request, networkCallback);
 
+        appContext.bindService(new Intent(appContext, HpService.class), this, Context.BIND_AUTO_CREATE);
         return nativeInitialize(ctx);
     }
 
@@ -297,12 +304,34 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        Messenger mService = new Messenger(service);
+        mService = new Messenger(service);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
+        mService = null;
+    }
 
+    /**
+     * Called by the native library: sends feature fid with data to HpService as request sid. The
+     * reply reaches nativeOnInvokeResultCallback. Returns false while no service is bound.
+     */
+    public boolean InvokeService(int sid, int fid, byte[] data){
+        if(mService == null)
+            return false;
+        Bundle bundle = new Bundle();
+        bundle.putInt("i", sid);
+        bundle.putInt("f", fid);
+        bundle.putByteArray("d", data);
+        Message msg = Message.obtain(null, HpRPC.MSG_INVOKE);
+        msg.setData(bundle);
+        msg.replyTo = mClient;
+        try {
+            mService.send(msg);
+            return true;
+        }catch (RemoteException e){
+            return false;
+        }
     }
 
 }

@@ -15,7 +15,7 @@ public class GiantRemoteService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        // Returning null means a bindService caller receives no binder to call through.
-        return null;
+        // A bindService caller gets the web AIDL interface to call through.
+        return new BaseProAidlInterface(this);
     }
 }

@@ -1,0 +1,4 @@
+package com.quadania.mobileappsdk.aidl;
+
+interface IWebAidlCallback {
+}

@@ -1,0 +1,12 @@
+package com.tradplus.ads.toutiao;
+
+/**
+ * Stand-in for the TradPlus ad SDK, which is not served (an ad service) and its Pangle adapter: whether a download asks first.
+ */
+public class ToutiaoInitManager {
+    private static boolean confirmDownload;
+
+    public static void isConfirmDownload(boolean confirm) {
+        confirmDownload = confirm;
+    }
+}
