@@ -82,8 +82,7 @@ public class TPReward {
     }
 
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         readyAd = null;
-        adListener = null;
-        allAdLoadListener = null;
     }
 }
