@@ -11,7 +11,7 @@ import com.quadania.hpsdk.base.IHpSdkRt;
  */
 public class HpSdk {
 
-    private static IHpSdkRt sdkRt = null;
+    private static volatile IHpSdkRt sdkRt = null;
     private static Object sdkLock = new Object();
 
 

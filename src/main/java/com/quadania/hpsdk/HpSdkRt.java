@@ -234,7 +234,7 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
 
     /**
      * Returns PERMISSION_GRANTED or -1. It also returns -1 when there is no Application, when a
-     * check throws, or when app ops ignore the permission.
+     * check throws, or when app ops ignore or error the permission.
      */
     public static int CheckPermission(String permission){
         Context appCtx = getCurrentApplication();
@@ -262,6 +262,9 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
                         if(appOps.checkOp(opName, android.os.Process.myUid(), appCtx.getPackageName()) == AppOpsManager.MODE_IGNORED){
                             return -1;
                         }
+                    }catch (SecurityException e){
+                        // checkOp throws this when the op is in the errored mode
+                        return -1;
                     }catch (Exception e){
                     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,17 @@ public class SdksTest {
         assertEquals(2, out.count(", Tradplus_RewardViode_AdsResult, "));
         assertEquals(1, out.unity("Tradplus_RewardViode_AdsResult", "1&sucess"));
         assertEquals(0, content.getChildCount());
+
+        // a new ad id under the same scene loads that ad; equal ids keep the ad that is there
+        TradplusManager.Instance().show_video_ads("ad3", "scene2");
+        TradplusManager.Instance().show_video_ads(new String("ad3"), new String("scene2"));
+        looper.idle();
+        assertEquals(2, logs("onAdStartLoad  s: ad3"));
+        assertEquals(1, logs("初始化广告位 [initRewardAd] ad_id :ad3"));
+    }
+
+    private static long logs(String text) {
+        return ShadowLog.getLogsForTag("JeNative").stream().filter(log -> log.msg.contains(text)).count();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.je.sdks.tradplus;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.je.natives.CallUnityHelper;
@@ -63,9 +64,9 @@ public class TradplusManager {
 
     /**
      * Hides the mask on every call, but reports only while a show request is pending. Clearing
-     * mPlayAdsing means only the first of onAdVideoEnd, onAdClosed or the no-ad path reaches Unity
-     * for each show_video_ads call. The payload is "code&message", for example 1002 and "view time
-     * is too short." become "1002&view time is too short.".
+     * mPlayAdsing means only the first of onAdVideoEnd, onAdClosed, the no-ad path or an exception
+     * reaches Unity for each show_video_ads call. The payload is "code&message", for example 1002
+     * and "view time is too short." become "1002&view time is too short.".
      */
     private void onPlayAdsResult(int code, String message) {
         TradplusMaskUI.Instance().HideMask();
@@ -301,8 +302,8 @@ public class TradplusManager {
         mSendAdsReward = false;
         mErrCode = 0;
         mErrMsg = "";
-        // true when the ad id and scene id references differ from the last call; the reward ad is then recreated
-        mRewardAdInited = (mAdId != ad_id && mSceneId != scene_id);
+        // true when the ad id or the scene id differs from the last call; the reward ad is then recreated
+        mRewardAdInited = !(TextUtils.equals(mAdId, ad_id) && TextUtils.equals(mSceneId, scene_id));
         mAdId = ad_id;
         mSceneId = scene_id;
         try {
@@ -327,9 +328,8 @@ public class TradplusManager {
             }
         }catch (Exception e)
         {
-            // Any exception only hides the mask. mPlayAdsing stays true and no result is sent to
-            // Unity for this request.
-            TradplusMaskUI.Instance().HideMask();
+            // Any exception hides the mask and ends this request with -1 and the exception.
+            onPlayAdsResult(-1, e.toString());
         }
     }
 
