@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the TradPlus ad SDK, which is not served (an ad service). initSdk finishes later on the main thread and then calls the init listener, if one is set.
- * The GDPR and privacy settings and listeners are only kept.
+ * The app id and the GDPR and privacy settings and listeners are ignored.
  */
 public class TradPlusSdk {
 
@@ -27,17 +27,9 @@ public class TradPlusSdk {
     }
 
     private static boolean isInit;
-    private static String appId;
     private static TradPlusInitListener initListener;
-    private static TPGDPRListener gdprListener;
-    private static TPPrivacyListener privacyListener;
-    private static boolean gdprChild;
-    private static boolean ccpaDoNotSell;
-    private static boolean openPersonalizedAd;
-    private static boolean privacyUserAgree;
 
     public static void initSdk(Context context, String tradPlusAppId) {
-        appId = tradPlusAppId;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (isInit)
                 return;
@@ -56,11 +48,9 @@ public class TradPlusSdk {
     }
 
     public static void setGDPRListener(TPGDPRListener listener) {
-        gdprListener = listener;
     }
 
     public static void setPrivacyListener(TPPrivacyListener listener) {
-        privacyListener = listener;
     }
 
     public static boolean isEUTraffic(Context context) {
@@ -68,18 +58,14 @@ public class TradPlusSdk {
     }
 
     public static void setGDPRChild(Context context, boolean child) {
-        gdprChild = child;
     }
 
     public static void setCCPADoNotSell(Context context, boolean doNotSell) {
-        ccpaDoNotSell = doNotSell;
     }
 
     public static void setOpenPersonalizedAd(boolean open) {
-        openPersonalizedAd = open;
     }
 
     public static void setPrivacyUserAgree(boolean agree) {
-        privacyUserAgree = agree;
     }
 }

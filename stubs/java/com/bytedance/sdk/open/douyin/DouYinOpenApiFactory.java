@@ -5,13 +5,10 @@ import android.app.Activity;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 /**
- * Stand-in for the Douyin open SDK, which is not served (a sign-in service): keeps the config and makes the API for an activity.
+ * Stand-in for the Douyin open SDK, which is not served (a sign-in service): takes the config and makes the API for an activity.
  */
 public class DouYinOpenApiFactory {
-    private static DouYinOpenConfig config;
-
     public static boolean init(DouYinOpenConfig douYinOpenConfig) {
-        config = douYinOpenConfig;
         return true;
     }
 

@@ -1,15 +1,11 @@
 package com.tradplus.ads.mobileads.util;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the TradPlus ad SDK, which is not served (an ad service): keeps each placement's custom data.
+ * Stand-in for the TradPlus ad SDK, which is not served (an ad service): a placement's custom data is ignored.
  */
 public class SegmentUtils {
-    private static final Map<String, Map<String, Object>> placementCustomMaps = new HashMap<>();
-
     public static void initPlacementCustomMap(String adUnitId, Map<String, Object> customMap) {
-        placementCustomMaps.put(adUnitId, customMap);
     }
 }

@@ -1,25 +1,20 @@
 package com.kwai.opensdk.sdk.model.base;
 
 /**
- * Stand-in for the Kwai SDKs, which are not served (a sign-in and share service): how the share SDK opens the app. Only the task flags are used here.
+ * Stand-in for the Kwai SDKs, which are not served (a sign-in and share service): how the share SDK opens the app. Only the task flags are kept; the other settings are ignored.
  */
 public class OpenSdkConfig {
-    public boolean goToMarketAppNotInstall;
-    public boolean goToMarketAppVersionNotSupport;
     public boolean newTaskFlag;
     public boolean clearTaskFlag;
-    public boolean showDefaultLoading;
 
     public static class Builder {
         private final OpenSdkConfig config = new OpenSdkConfig();
 
         public Builder setGoToMargetAppNotInstall(boolean value) {
-            config.goToMarketAppNotInstall = value;
             return this;
         }
 
         public Builder setGoToMargetAppVersionNotSupport(boolean value) {
-            config.goToMarketAppVersionNotSupport = value;
             return this;
         }
 
@@ -34,7 +29,6 @@ public class OpenSdkConfig {
         }
 
         public Builder setShowDefaultLoading(boolean value) {
-            config.showDefaultLoading = value;
             return this;
         }
 
