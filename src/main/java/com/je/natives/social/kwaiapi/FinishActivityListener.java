@@ -8,9 +8,9 @@ import com.je.natives.LogHelper;
  * Dialog button handler that finishes the Activity last stored in KwaiManager. That field is null
  * until AppAuth or ShareVideo has run.
  */
-class KwaiManager$1 implements DialogInterface.OnClickListener {
+class FinishActivityListener implements DialogInterface.OnClickListener {
 
-    KwaiManager$1(KwaiManager kwaiManager) {
+    FinishActivityListener(KwaiManager kwaiManager) {
         this.manager = kwaiManager;
     }
 
