@@ -45,7 +45,7 @@ public class HpSdkSvcRt implements IHpSvc{
             ClassLoader currCl = HpSdkSvcRt.class.getClassLoader();
             // Unlike HpSdkRt, this looks up findLibrary as a public method on the loader's own
             // class. On failure GG_LIBRT_PATH stays unset.
-            String libPath = (String)(currCl.getClass().getMethod("findLibrary", new Class[]{String.class}).invoke(currCl, "cybrex"));
+            String libPath = (String)(currCl.getClass().getMethod("findLibrary", String.class).invoke(currCl, "cybrex"));
             Os.setenv("GG_LIBRT_PATH", libPath, true);
         }catch (Exception e){
 
@@ -69,9 +69,7 @@ public class HpSdkSvcRt implements IHpSvc{
     private static Application getCurrentApplication(){
 
         try{
-            Application thisApp = null;
-            thisApp = (Application)Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication").invoke(null);
-            return thisApp;
+            return (Application)Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication").invoke(null);
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -109,13 +107,13 @@ public class HpSdkSvcRt implements IHpSvc{
                             // incoming messages.
                             byte[] bs = nativeOnInvokeFeatures(feature, data);
 
-                            Bundle rurn = new Bundle();
-                            rurn.putInt("i", requestId);
-                            rurn.putByteArray("d", bs);
+                            Bundle result = new Bundle();
+                            result.putInt("i", requestId);
+                            result.putByteArray("d", bs);
 
                             Message m = Message.obtain();
                             m.what = HpRPC.MSG_RETURN;
-                            m.setData(rurn);
+                            m.setData(result);
 
                             try {
                                 replyMessenger.send(m);
