@@ -26,8 +26,6 @@ import android.view.MotionEvent;
 
 import com.quadania.hpsdk.base.IHpSdkRt;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Runtime for the game process. It forwards lifecycle, login, touch and network events to the
  * native library "cybrex", so every native method needs that library loaded first.
@@ -120,8 +118,6 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
         // code is initialized.
         if(!(ctx instanceof Activity))
             return false;
-
-        WeakReference<Activity> wra = new WeakReference<>((Activity)ctx);
 
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -233,12 +229,12 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
     private native void nativeOnNetworkStateChanged(int st);
 
     /**
-     * Returns PERMISSION_GRANTED or -1. It also returns -1 when there is no Application, when a
-     * check throws, or when app ops ignore or error the permission.
+     * Returns PERMISSION_GRANTED or PERMISSION_DENIED. It also returns PERMISSION_DENIED when there
+     * is no Application, when a check throws, or when app ops ignore or error the permission.
      */
     public static int CheckPermission(String permission){
         Context appCtx = getCurrentApplication();
-        int checkResult = -1;
+        int checkResult = PackageManager.PERMISSION_DENIED;
         if(appCtx != null){
             try{
                 int sdkVer = Build.VERSION.SDK_INT;
@@ -249,8 +245,8 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
                     checkResult = appCtx.checkCallingOrSelfPermission(permission);
                 }
 
-                // 19 is KITKAT, the level at which AppOpsManager became available.
-                if(checkResult == PackageManager.PERMISSION_GRANTED && sdkVer >= 19){
+                // AppOpsManager became available in KITKAT.
+                if(checkResult == PackageManager.PERMISSION_GRANTED && sdkVer >= Build.VERSION_CODES.KITKAT){
                     // a granted permission may still be blocked by app ops
                     try{
                         AppOpsManager appOps = (AppOpsManager) appCtx.getSystemService(Context.APP_OPS_SERVICE);
@@ -260,11 +256,11 @@ public class HpSdkRt implements IHpSdkRt, ServiceConnection {
                         String[] parts = permission.split("\\.");
                         String opName = "android:" + parts[parts.length - 1].toLowerCase();
                         if(appOps.checkOp(opName, android.os.Process.myUid(), appCtx.getPackageName()) == AppOpsManager.MODE_IGNORED){
-                            return -1;
+                            return PackageManager.PERMISSION_DENIED;
                         }
                     }catch (SecurityException e){
                         // checkOp throws this when the op is in the errored mode
-                        return -1;
+                        return PackageManager.PERMISSION_DENIED;
                     }catch (Exception e){
                     }
 
