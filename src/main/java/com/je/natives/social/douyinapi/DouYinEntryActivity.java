@@ -89,8 +89,8 @@ public class DouYinEntryActivity  extends Activity implements IApiEventHandler {
 
         // Runs after every response, including unhandled types. It returns the user to the game
         // screen.
-        Intent intent1 = new Intent(DouYinEntryActivity.this, JeMainActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(DouYinEntryActivity.this, JeMainActivity.class);
+        startActivity(intent);
 
     }
 }
