@@ -44,7 +44,7 @@ public class TradplusManager {
     private String            mErrMsg = "";
     private String            mAdId = "";
     private String            mSceneId = "";
-    private boolean           mRewardAdInited = false;
+    private boolean           mNeedInitRewardAd = false;
     private boolean		      mTestDevice = false;
 
     /**
@@ -86,7 +86,7 @@ public class TradplusManager {
         TradplusMaskUI.Instance().ShowMask(mActivity);
         // Reuses the existing ad and its listeners and leaves the mask shown. The listeners keep
         // the scene_id of the call that created them, so onAdAllLoaded shows under that scene_id.
-        if (!mRewardAdInited && mRewardAd != null){
+        if (!mNeedInitRewardAd && mRewardAd != null){
             LogHelper.logD(String.format("=========== 激励视频 已经完成初始化广告位  [initRewardAd] ad_id :%s  scene_id :%s", ad_id, scene_id));
             return;
         }
@@ -303,7 +303,7 @@ public class TradplusManager {
         mErrCode = 0;
         mErrMsg = "";
         // true when the ad id or the scene id differs from the last call; the reward ad is then recreated
-        mRewardAdInited = !(TextUtils.equals(mAdId, ad_id) && TextUtils.equals(mSceneId, scene_id));
+        mNeedInitRewardAd = !(TextUtils.equals(mAdId, ad_id) && TextUtils.equals(mSceneId, scene_id));
         mAdId = ad_id;
         mSceneId = scene_id;
         try {
